@@ -49,12 +49,12 @@ public class createUserConnector extends AbstractConnector {
     	// Procedimiento para obtener el username
     	this.username = generateUsername(primerNombre, primerApellido);
     	// Formateo de primerNombre segundoNombre lastName
-    	this.firstname = (segundoNombre == null || segundoNombre.equals("")) 
+    	this.firstname = (segundoNombre == null || segundoNombre.trim().equals("")) 
     			? formatName(primerNombre) 
     			: formatName(primerNombre) + " " + formatName(segundoNombre);
     	// A blank second surname leaves only the formatted first one. Otherwise both are joined
     	// with a single space, e.g. "Perez Lopez".
-    	this.lastname = (segundoApellido == null || segundoApellido.equals("")) 
+    	this.lastname = (segundoApellido == null || segundoApellido.trim().equals("")) 
     			? formatName(primerApellido) 
     			: formatName(primerApellido) + " " + formatName(segundoApellido);
     }
@@ -88,12 +88,11 @@ public class createUserConnector extends AbstractConnector {
     protected String checkMandatoryStringInput(String inputName) throws ConnectorValidationException {
     	try {
     		String value = (String) getInputParameter(inputName);
-    		if (value == null || value.isEmpty()) {
+    		if (value == null || value.trim().isEmpty()) {
     			throw new ConnectorValidationException(this,
     					new String[]{String.format("Mandatory parameter '%s' is missing.", inputName)});
     		}
-    		// Null and empty values are rejected before trimming, so an all-space value passes and
-    		// is returned as "".
+    		// Null, empty and all-space values are rejected, so the trimmed value is never "".
     		return value.trim();
     	} catch (ClassCastException e) {
     		throw new ConnectorValidationException(this,

@@ -51,6 +51,9 @@ public class createUserConnectorTest {
         inputs.put("password", 42);
         assertEquals("'password' parameter must be a String",
                 assertThrows(ConnectorValidationException.class, this::run).getMessage());
+        inputs.put("password", "  ");
+        assertEquals("Mandatory parameter 'password' is missing.",
+                assertThrows(ConnectorValidationException.class, this::run).getMessage());
     }
 
     @Test
@@ -64,6 +67,7 @@ public class createUserConnectorTest {
     @Test
     public void missingGroupStillOutputsNewUsersId() throws Exception {
         inputs.put("segundoNombre", "MARÍA");
+        inputs.put("segundoApellido", "  ");
         User user = identity.getUser(run());
         assertEquals("Juan carlos María", user.getFirstName());
         assertEquals("Perez", user.getLastName());
