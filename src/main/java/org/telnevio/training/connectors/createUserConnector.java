@@ -167,17 +167,17 @@ public class createUserConnector extends AbstractConnector {
             identityAPI.addUserMembership(userId, aspirantesGroupId, aspiranteRoleId);
     		
             // Agregamos al usuario como miembro del perfil User
-        	ProfileAPI orgProfileAPI = getAPIAccessor().getProfileAPI();
+        	ProfileAPI profileAPI = getAPIAccessor().getProfileAPI();
             SearchOptionsBuilder searchOptionsBuilder = new SearchOptionsBuilder(0, 10);
             searchOptionsBuilder.filter("name", "User");
-            SearchResult<Profile> searchResultProfile = orgProfileAPI.searchProfiles(searchOptionsBuilder.done());
+            SearchResult<Profile> searchResultProfile = profileAPI.searchProfiles(searchOptionsBuilder.done());
             // Only exactly one profile named "User" is accepted. Zero or several matches (up to
             // the page size of 10) throw, and that exception is rewrapped below.
             if (searchResultProfile.getResult().size() == 1) {
             	Profile profile = searchResultProfile.getResult().get(0);
             	ProfileMemberCreator profileMemberCreator = new ProfileMemberCreator(profile.getId());
             	profileMemberCreator.setUserId(userId);
-            	orgProfileAPI.createProfileMember(profileMemberCreator);
+            	profileAPI.createProfileMember(profileMemberCreator);
             } else {
             	throw new Exception("Error al buscar el perfil User.");
             }
