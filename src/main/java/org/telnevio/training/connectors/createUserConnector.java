@@ -66,8 +66,8 @@ public class createUserConnector extends AbstractConnector {
     		// null instead of failing.
     		name = name.trim().toLowerCase();
     		String firstChar = String.valueOf(name.charAt(0));
-    		// Only the first occurrence is uppercased and the rest stay lowercase. For example, "
-    		// MARÍA josé" becomes "María josé".
+    		// Only the first occurrence is uppercased and the rest stay lowercase. For example,
+    		// " MARÍA josé" becomes "María josé".
     		return name.replaceFirst(firstChar, firstChar.toUpperCase());
     	} catch (Exception e) {
     		LOGGER.log(Level.SEVERE, "No se pudo formatear el String \"{0}\" a formato nombre.", name);
